@@ -1,0 +1,103 @@
+package com.evdalia.thermofree;
+
+/**
+ * Holds the current conditions that travel in a HOUR. It mirrors CurrentDiWeatherParser field for
+ * field, with no setters after construction. Every value except temp_c and deu_c stays as text.
+ */
+public class CurrentHWeatherParser{
+	
+	private String city;
+	private String country;
+	private int temp_c;
+	private String weather;
+	private String iconURL;
+	private String humidity;
+	private String windSpeed;
+	private String windDirection;
+	private String pressure;
+	private String visibility;
+	private String radiation;
+	private String uv;
+	private String theCity;
+	private int deu_c;
+	
+	
+	public CurrentHWeatherParser(String city, String country, Integer temp_c, String weather, String icon,
+			String hum, String windspd, String windDir, String pressure, String vis, String radiation, String uv, String theCity, int deu){
+		
+		this.city=city;
+		this.country=country;
+		// The Integer is unboxed here, so passing null for temp_c throws NullPointerException.
+		this.temp_c=temp_c;
+		this.weather=weather;
+		this.iconURL=icon;
+		this.humidity=hum;
+		this.windSpeed=windspd;
+		this.windDirection=windDir;
+		this.pressure=pressure;
+		this.visibility=vis;
+		this.radiation=radiation;
+		this.uv=uv;
+		this.theCity=theCity;
+		this.deu_c=deu;
+	}
+	
+	public String getCity(){
+		return city;
+	}
+	
+	public String getCountry(){
+		return country;
+	}
+	/**
+	 * Returns the stored int boxed, so this never yields null.
+	 */
+	public Integer getTemp_c(){
+		return temp_c;
+	}
+	
+	public String getWeather(){
+		return weather;
+	}
+	
+	public String getWeatherIcon(){
+		return iconURL;
+	}
+	
+	public String getHumidity(){
+		return humidity;
+	}
+	
+	public String getWindSpeed(){
+		return windSpeed;
+	}
+	
+	public String getWindDirection(){
+		return windDirection;
+	}
+	
+	public String getPressure(){
+		return pressure;
+	}
+	
+	public String getVisibility(){
+		return visibility;
+	}
+	
+	public String getRadiation(){
+		return radiation;
+	}
+	
+	public String getUltraViolate(){
+		return uv;
+	}
+	
+	public String gettheCity(){
+		return theCity;
+	}
+	
+	public int getDeu(){
+		return deu_c;
+	}
+
+}
