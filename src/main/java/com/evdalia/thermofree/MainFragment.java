@@ -1351,10 +1351,9 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 			        loc=ls.ReadLocation();
 			        int n=loc.size();
 			        if(n==0){
-			        	// Casting truncates toward zero, so a fix is dropped whenever latitude or
-			        	// longitude lies within one degree of zero: lat 0.7 gives 0. Without
-			        	// braces this if guards only AddLocation; the close below runs either way.
-			        	if((int)lt!=0 && (int)ln!=0)
+			        	// A fix at exactly 0 latitude or longitude is dropped. Without braces this
+			        	// if guards only AddLocation; the close below runs either way.
+			        	if(lt!=0 && ln!=0)
 			        ls.AddLocation(Double.toString(lt),Double.toString(ln));
 			        ls.close();
 			        
@@ -1362,7 +1361,7 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 			        	// An existing row is replaced rather than appended. The newest row is
 			        	// deleted by id and the new fix added, so the row count stays the same and
 			        	// the newest row holds the latest fix.
-			        	if((int)lt!=0 && (int)ln!=0){
+			        	if(lt!=0 && ln!=0){
 			        	int id=loc.get(n-1).getId();
 				        LtLn s=new LtLn(id);
 				                         ls.DeleteLocation(s);
