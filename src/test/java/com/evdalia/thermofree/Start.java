@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The start: MainActivity in Robolectric, its host here, against the weather stand-in with the
  * sample places in stubs/places. The permissions are granted, the device's fix is at London,
- * and what each of the seven pages shows is printed. Run it with: mvn -q test -Dtest=Start
+ * and what each of the seven pages shows is printed. Run it with: mvn -B -ntp test -Dtest=Start
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
