@@ -17,10 +17,7 @@ public class LazyD extends BaseAdapter{
 	
 	private Activity activity;
     private DAY data;
-    /**
-     * Static, so each new LazyD replaces it and all instances share the latest one.
-     */
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
     public ImageLoader imageLoader;
 	
 	
@@ -106,7 +103,7 @@ public class LazyD extends BaseAdapter{
 			img.setBackgroundResource(R.drawable.snow);
 		else if (contains(desc, Alarms.PHRASES[5]))
 			img.setBackgroundResource(R.drawable.s_thunder);
-		else if (desc.equalsIgnoreCase(Alarms.PHRASES[6]))
+		else if (Alarms.PHRASES[6].equalsIgnoreCase(desc))
 			img.setBackgroundResource(R.drawable.thunder);
 		else if (contains(desc, Alarms.PHRASES[7]))
 			img.setBackgroundResource(R.drawable.clear);
@@ -154,9 +151,9 @@ public class LazyD extends BaseAdapter{
 			img.setBackgroundResource(R.drawable.rain);
 		else if (contains(desc, "Fog"))
 			img.setBackgroundResource(R.drawable.fog);
+		else
+			img.setBackgroundResource(0);
 		
-		// When no phrase matches, the background is left unchanged, so a recycled row keeps the
-		// image it last showed.
 		return vi;
 	
 	}

@@ -27,10 +27,7 @@ public class LazyH extends BaseAdapter {
      */
     int pos;
     private HOUR data;
-    /**
-     * Static, so it is shared by all instances and each constructor overwrites it.
-     */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     public ImageLoader imageLoader;
     private static String C = "Celsius";
     private static String F = "Fahrenheit";
@@ -96,8 +93,8 @@ public class LazyH extends BaseAdapter {
         TextView condition = (TextView)vi.findViewById(R.id.weather_txt);
         TextView temp = (TextView)vi.findViewById(R.id.temp_txt);
 
-        // The first matching phrase wins and case is ignored. If nothing matches, the icon keeps
-        // its current background. A null condition throws here, outside the catches below.
+        // The first matching phrase wins and case is ignored. If nothing matches, the icon has no
+        // background. A null condition throws here, outside the catches below.
         String weather = data.getHourlyObject().get(position).getCondition();
         if (weather.equalsIgnoreCase(Alarms.PHRASES[0])){
             icon.setBackgroundResource(R.drawable.s_cloudy);
@@ -157,6 +154,8 @@ public class LazyH extends BaseAdapter {
             icon.setBackgroundResource(R.drawable.s_lightrain);
         } else if (weather.equalsIgnoreCase("Light Rain Showers")){
             icon.setBackgroundResource(R.drawable.s_lightrain);
+        } else {
+            icon.setBackgroundResource(0);
         }
 
         // A temperature that cannot be parsed stays 0, and so does wc for a unit other than
@@ -203,7 +202,7 @@ public class LazyH extends BaseAdapter {
 	        		wind_si = "mph";
 	        	}if (WIND_UNIT.equalsIgnoreCase(MPS)){
 	        		spd = (int)(spd * 0.28);
-	        		wind_si = " m/s";
+	        		wind_si = "m/s";
 				}
 		        time.setText("");
 		        condition.setText(data.getHourlyObject().get(position).getTime());

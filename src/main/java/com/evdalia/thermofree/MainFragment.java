@@ -85,26 +85,29 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 	
 	
 	/**
-	 * Used when the framework re-creates the fragment. position then stays 0, while the static
-	 * place fields keep whatever was last set.
+	 * Used when the framework re-creates the fragment. position comes back from the arguments,
+	 * while the static place fields keep whatever was last set.
 	 */
 	public MainFragment(){
         
 	}
 	/**
 	 * The lint warning is suppressed because this constructor takes arguments. After re-creation
-	 * only the no-argument constructor runs, so position is not restored.
+	 * only the no-argument constructor runs, so position is kept in the arguments.
 	 */
 	@SuppressLint("ValidFragment")
 	public MainFragment(int position,String place){
 		myPlace= place;
         this.position=position;
+        setArguments(new Bundle());
+        getArguments().putInt("position",position);
 	}
 
 	private int position;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        position=getArguments().getInt("position");
         try{
             // myPlace is expected as "town, country". Runs of whitespace become underscores for
             // the URL path, so "New York, United States" gives New_York and United_States. Only a
@@ -169,8 +172,8 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 			    LazyH adapter=null;
 			   HOUR h=getObj();
 			  List<LtLn> loc=new ArrayList<LtLn>();
-			 // The newest stored row gives the coordinates. With no row, lat and lon stay 0 and
-			 // SMSTask is started to fetch once a location has been stored.
+			 // The newest stored row gives the coordinates. With no row, SMSTask is started to
+			 // fetch once a location has been stored, and without a place nothing else is fetched.
 			 ls.open();
 			 loc=ls.ReadLocation();
 			 ls.close();
@@ -187,7 +190,7 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 			 }
 			
 			 // A cached HOUR, set by processFinish, is shown without a new request.
-			 if(h==null){
+			 if(h==null && (n!=0 || myPlace!=null)){
 				
 				 String url="";
 				 // With no place name the query uses coordinates: lat 51.5 and lon -0.12 give
@@ -210,7 +213,7 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 			        // run before this line.
 			        task.delegate=this;
 			 }
-			 else{
+			 else if(h!=null){
 				 	int tmp=h.getCurrentObject().getTemp_c();
 				 	// The high and low start from hour 0 and the loop reads hours 1 to 23, so the
 				 	// HOUR must hold 24 hourly entries. HourTask always parses exactly that many
@@ -265,7 +268,7 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 			        task.execute();
 			 }
 			
-			 if(h==null){
+			 if(h==null && (n!=0 || myPlace!=null)){
 				
 				 String url="";
 			        if(myPlace==null){
@@ -283,7 +286,7 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 	            task.execute(url);
 		        task.delegate=this;
 			 }
-			 else{
+			 else if(h!=null){
 				int tmp=h.getCurrentObject().getTemp_c();
 				int highest=Integer.parseInt(h.getHourlyObject().get(0).getTemperature());
 				int lowest=Integer.parseInt(h.getHourlyObject().get(0).getTemperature());
@@ -334,7 +337,7 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 			        task.execute();
 			   }
 			
-			    if(h==null){
+			    if(h==null && (n!=0 || myPlace!=null)){
 			    	
 			    	 String url="";
 				        if(myPlace==null){
@@ -353,11 +356,10 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 			
 				
 			    }
-			    else{
-			    	  // Integer.parseInt rejects decimal text such as "12.5". The resulting
-			    	  // NumberFormatException ends the whole block through the outer catch,
-			    	  // leaving the header partly filled and no adapter set.
-			    	  int tmp=Integer.parseInt(h.getCurrentObject().getWindSpeed());
+			    else if(h!=null){
+			    	  // The current speed may be decimal text such as "12.5", truncated like the
+			    	  // temperature.
+			    	  int tmp=(int)Double.parseDouble(h.getCurrentObject().getWindSpeed());
 					    int highest=Integer.parseInt(h.getHourlyObject().get(0).getWindSpeed());
 					    int lowest=Integer.parseInt(h.getHourlyObject().get(0).getWindSpeed());
 					    // Wind arrives in km/h and is scaled by rounded factors, then truncated:
@@ -417,7 +419,7 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 			        task.execute();
 			   }
 			
-			    if(h==null){
+			    if(h==null && (n!=0 || myPlace!=null)){
 			    	 String url="";
 				        if(myPlace==null){
 						url = "http://api.wunderground.com/api/"
@@ -432,7 +434,7 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 			        HourTask task=new HourTask(list,adapter,city,data,data_hi,data_lo,progress);
 		            task.execute(url);
 			        task.delegate=this;
-			    } else{
+			    } else if(h!=null){
 			    	  // Hourly humidity must be integer text. The current value is shown as
 			    	  // received.
 			    	  int highest=Integer.parseInt(h.getHourlyObject().get(0).getHumidity());
@@ -477,7 +479,7 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 			        task.execute();
 			   }
 			
-			    if(h==null){
+			    if(h==null && (n!=0 || myPlace!=null)){
 			    	 String url="";
 				        if(myPlace==null){
 				url = "http://api.wunderground.com/api/"
@@ -492,7 +494,7 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 		            task.execute(url);
 			        task.delegate=this;
 			    }
-			    else{
+			    else if(h!=null){
 			    	  int highest=Integer.parseInt(h.getHourlyObject().get(0).getCloud());
 				 	  int lowest=Integer.parseInt(h.getHourlyObject().get(0).getCloud());
 					    city.setText(h.getCurrentObject().gettheCity());
@@ -536,7 +538,7 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 			        task.execute();
 			   }
 			
-			    if(h==null){
+			    if(h==null && (n!=0 || myPlace!=null)){
 			    	 String url="";
 				        if(myPlace==null){
 				url = "http://api.wunderground.com/api/"
@@ -551,7 +553,7 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 		            task.execute(url);
 			        task.delegate=this;
 			    }
-			    else{
+			    else if(h!=null){
 			    	 // getDeu holds the dew point in whole Celsius and is converted the same way
 			    	 // as temperature.
 			    	 int tmp=h.getCurrentObject().getDeu();
@@ -581,9 +583,10 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 		  }
 		  if(position==6){//10day
 			  // Replaces the view inflated above with the ten-day layout. This page gets no header
-			  // or ad row, and an empty location store starts no SMSTask, so the coordinates stay
-			  // 0.
+			  // or ad row, and an empty location store starts no SMSTask, so without a place
+			  // nothing is fetched.
 			  vi = inflater.inflate(R.layout.main_f10d, null);
+			  progress=(ProgressBar)vi.findViewById(R.id.progressBar);
 			    ListView list = (ListView) vi.findViewById(R.id.list);
 
 			    LazyD adapter=null;
@@ -600,7 +603,7 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 			  ln=Double.parseDouble(loc.get(n-1).getLongitude());
 			   }
 			
-			    if(h==null){
+			    if(h==null && (n!=0 || myPlace!=null)){
 			    	 String url="";
 				        if(myPlace==null){
 				url = "http://api.wunderground.com/api/"
@@ -615,7 +618,7 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 		            task.execute(url);
 			        task.delegate=this;
 			    }
-			    else{
+			    else if(h!=null){
 			    	
 					    adapter=new LazyD(getActivity(),h); 
 					    list.setAdapter(adapter); 
@@ -688,7 +691,7 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 			
 		 }
 		 if(position==2){
-			   int tmp=Integer.parseInt(output.getCurrentObject().getWindSpeed());
+			   int tmp=(int)Double.parseDouble(output.getCurrentObject().getWindSpeed());
 			   int highest=Integer.parseInt(output.getHourlyObject().get(0).getWindSpeed());
 			   int lowest=Integer.parseInt(output.getHourlyObject().get(0).getWindSpeed());
 			   if(WIND_UNIT.equalsIgnoreCase(MPH)){
@@ -1116,8 +1119,8 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 	            progress.setVisibility(View.GONE);
 	           
 	            // Unlike HourTask there is no catch here, so delegate must be set before this
-	            // runs.
-	            if(h.getError()==0){
+	            // runs. A fragment that has left its activity by now shows nothing.
+	            if(h.getError()==0 && getActivity()!=null){
 	            
 	             delegate.processDay(h);
 	           
@@ -1152,9 +1155,8 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 		        @Override
 		        protected Integer doInBackground(String... params) {
 		      
-		        	// This replaces the fragment's ls field, so later uses of ls in the fragment
-		        	// go to this instance.
-		        	ls=new LtLnDataSource(getActivity());
+		        	// Its own instance, so the fragment's ls field is not swapped from this thread.
+		        	LtLnDataSource ls=new LtLnDataSource(getActivity());
 		            ls.open();
 		            try {
 		            	
@@ -1203,7 +1205,7 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 		            try{
 		            	// The store is read again rather than relying on the background result, so
 		            	// a row added while the task ran is picked up.
-		            	ls=new LtLnDataSource(getActivity());
+		            	LtLnDataSource ls=new LtLnDataSource(getActivity());
 		            	 List<LtLn> loc=new ArrayList<LtLn>();
 		            	 ls.open();
 		            	  loc=ls.ReadLocation();
@@ -1366,10 +1368,10 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 				        LtLn s=new LtLn(id);
 				                         ls.DeleteLocation(s);
 				                         ls.AddLocation(Double.toString(lt),Double.toString(ln));
-				                         ls.close();
 			        	}
+			        	ls.close();
 			        }
-			    	}	catch(NullPointerException | SQLException | IndexOutOfBoundsException e) {}
+			    	}	catch(NullPointerException | SQLException | IndexOutOfBoundsException e) {ls.close();}
 			          
 						
 			     }

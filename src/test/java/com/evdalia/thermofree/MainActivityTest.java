@@ -1,6 +1,7 @@
 package com.evdalia.thermofree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -94,6 +96,7 @@ public class MainActivityTest {
 
 	@Test
 	public void adRowJoinsTheListHeaderWhenTheBannerLoads() {
+		store(51.51, -0.13);
 		ListView list = standIn.page(start(), 0);
 		assertEquals(2, list.getHeaderViewsCount());
 		RelativeLayout ad = (RelativeLayout) list.getAdapter().getView(1, null, list);
@@ -139,6 +142,12 @@ public class MainActivityTest {
 		assertEquals(Arrays.asList("Testville", "0%", "Hi 92%", "Lo 0%", "24", "0%"), shown(standIn.page(activity, 4)));
 		assertEquals(Arrays.asList("Testville", "9ºC", "Hi 7º", "Lo 0º", "24", "0º"), shown(standIn.page(activity, 5)));
 		assertTrue(standIn.requests.contains("/api/placeholderkey/conditions/hourly/q/51.51,-0.13.json"));
+
+		// A re-created pager keeps each page at its position.
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		standIn.page(controller.get(), 2);
+		controller.recreate();
+		assertEquals("20 km/h", shown(standIn.page(controller.get(), 2)).get(1));
 	}
 
 	@Test
@@ -160,6 +169,12 @@ public class MainActivityTest {
 		units.close();
 		list = standIn.page(start(), 6);
 		assertEquals("Rain. High 59F.", text(list.getAdapter().getView(0, null, list), R.id.weather_txt));
+
+		// Leaving while the forecast loads ends the page quietly.
+		ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+		((ViewPager) left.get().findViewById(R.id.pager)).setCurrentItem(6, false);
+		left.pause().stop().destroy();
+		standIn.settle();
 	}
 
 	@Test
@@ -182,18 +197,18 @@ public class MainActivityTest {
 		wind.open();
 		wind.addMPH("m/s");
 		wind.close();
-		List<String> shown = shown(standIn.page(start(), 2));
-		assertEquals(Arrays.asList("Testville", "5 m/s", "Hi 9 m/s", "Lo 2 m/s"), shown.subList(0, 4));
-		assertTrue(shown.get(5).startsWith("2 ") && shown.get(5).endsWith("m/s"));
+		assertEquals(Arrays.asList("Testville", "5 m/s", "Hi 9 m/s", "Lo 2 m/s", "24", "2 m/s"), shown(standIn.page(start(), 2)));
 	}
 
 	@Test
 	public void rebuiltPagesShowTheirCachedResultsWithoutANewRequest() {
 		store(51.51, -0.13);
 		MainActivity activity = start();
+		standIn.page(activity, 2);
 		standIn.page(activity, 6);
 		int asked = standIn.requests.size();
 		assertEquals(Arrays.asList("Testville", "21\u00baC", "Hi 33\u00ba", "Lo 10\u00ba", "24", "10\u00ba"), shown(standIn.page(activity, 0)));
+		assertEquals(Arrays.asList("Testville", "20 km/h", "Hi 33 km/h", "Lo 10 km/h", "24", "10 km/h"), shown(standIn.page(activity, 2)));
 		assertEquals(20, standIn.page(activity, 6).getAdapter().getCount());
 		assertEquals(asked, standIn.requests.size());
 	}
@@ -206,6 +221,7 @@ public class MainActivityTest {
 		shadowOf(lm).simulateLocation(StandIn.fix(51.51, -0.13));
 		standIn.settle();
 		assertTrue(standIn.requests.contains("/api/placeholderkey/conditions/hourly/q/51.51,-0.13.json"));
+		assertFalse(standIn.requests.contains("/api/placeholderkey/conditions/hourly/q/0.0,0.0.json"));
 		assertEquals("Testville", shown(standIn.page(activity, 0)).get(0));
 	}
 

@@ -34,12 +34,12 @@ class StandIn {
 	private final ConcurrentLinkedQueue<Runnable> tasks = new ConcurrentLinkedQueue<>();
 	private HttpServer server;
 
-	/** Writes a place: temperatures 10 to 33 and wind 10 to 33 over the 24 hours. */
+	/** Writes a place: temperatures 10 to 33 and wind 10 to 33 over the 24 hours, 20.4 now. */
 	static void place(File dir, String town, String country, double lat, double lon) throws IOException {
 		dir.mkdirs();
 		try (PrintWriter w = new PrintWriter(new File(dir, town + ".txt"), "UTF-8")) {
 			w.println("place|" + town + "|" + country + "|" + lat + "|" + lon);
-			w.println("now|21.6|Partly Cloudy|65%|20|SW|1016|10|0|1|9.4");
+			w.println("now|21.6|Partly Cloudy|65%|20.4|SW|1016|10|0|1|9.4");
 			for (int h = 0; h < 24; h++) {
 				w.println("hour|" + h + ":00|Wednesday|" + (10 + h) + "|" + h / 3 + "|Rain|" + (10 + h) + "|SW|"
 						+ (50 + h) + "|" + h * 4 + "|" + (10 + h) + "|0.0");
