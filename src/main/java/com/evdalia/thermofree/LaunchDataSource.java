@@ -69,15 +69,15 @@ public class LaunchDataSource {
 			cursor= db.rawQuery(query, null);
 			// An empty table yields an empty list, never null.
 			if(cursor.getCount()>0){
-	    		final int modeColumn = cursor.getColumnIndex(LaunchQLiteHelper.COLUMN_ID);
-	    		final int tempColumn = cursor.getColumnIndex(LaunchQLiteHelper.COLUMN_COUNTER);
+	    		final int idColumn = cursor.getColumnIndex(LaunchQLiteHelper.COLUMN_ID);
+	    		final int counterColumn = cursor.getColumnIndex(LaunchQLiteHelper.COLUMN_COUNTER);
 	    		cursor.moveToFirst();
 	    		do{
-	    			int mode= cursor.getInt(modeColumn);
-	    			int	l = cursor.getInt(tempColumn);
+	    			int id= cursor.getInt(idColumn);
+	    			int	counter = cursor.getInt(counterColumn);
 	    			Launch count = new Launch();
-					count.setId(mode);
-					count.setLaunch(l);
+					count.setId(id);
+					count.setLaunch(counter);
 					launchCount.add(count);
 					cursor.moveToNext();
 	    		}
@@ -99,10 +99,10 @@ public class LaunchDataSource {
 	 * Sets counter on the row whose _id equals id. Returns the number of rows changed, which is 0
 	 * when no row matches.
 	 */
-	public int updateMPH(int mph, String id){
+	public int updateCount(int counter, String id){
 		
 		ContentValues values = new ContentValues();
-		values.put(LaunchQLiteHelper.COLUMN_COUNTER, mph);
+		values.put(LaunchQLiteHelper.COLUMN_COUNTER, counter);
 		return database.update(LaunchQLiteHelper.TABLE_NAME, values, "_id=?", new String[]{id});
 	
 	}

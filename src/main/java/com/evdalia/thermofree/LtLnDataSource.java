@@ -79,14 +79,13 @@ public class LtLnDataSource {
                 cursor.moveToFirst();
                 do{
                 	int id = cursor.getInt(ID_Index);
-                	String tem = cursor.getString(latitude_Index);
-                	String humi = cursor.getString(longitude_Index);
+                	String lat = cursor.getString(latitude_Index);
+                	String lon = cursor.getString(longitude_Index);
 
-                	LtLn st = null;
-                	st = new LtLn();
+                	LtLn st = new LtLn();
                 	st.setId(id);
-                	st.setLatitude(tem);
-                	st.setLongitude(humi);
+                	st.setLatitude(lat);
+                	st.setLongitude(lon);
                 	all.add(st);
                 	
                 	cursor.moveToNext();

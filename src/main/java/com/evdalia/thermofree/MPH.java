@@ -14,8 +14,8 @@ public class MPH {
 		this.id = _id;
 	}
 	
-	public MPH(String temperature) {
-		this.mph = temperature;
+	public MPH(String mph) {
+		this.mph = mph;
 	}
 	
 	public int getId(){

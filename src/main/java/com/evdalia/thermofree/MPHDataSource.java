@@ -32,9 +32,9 @@ public class MPHDataSource {
         dbHelper.close();
     }
 
-    public long addMPH(String temp) {
+    public long addMPH(String mph) {
         ContentValues values = new ContentValues();
-        values.put(MPHSQLiteHelper.COLUMN_MPH, temp);
+        values.put(MPHSQLiteHelper.COLUMN_MPH, mph);
         // The column is not null, so a null value makes this return -1.
         long insertId = database.insert(MPHSQLiteHelper.TABLE_NAME, null,
                 values);
@@ -65,17 +65,16 @@ public class MPHDataSource {
             // An empty table yields an empty list, which LazyH treats as "KPH".
             if (cursor.getCount() > 0){
                 int ID_Index = cursor.getColumnIndex(MPHSQLiteHelper.COLUMN_ID);
-                int temperature_Index = cursor.getColumnIndex(MPHSQLiteHelper.COLUMN_MPH);
+                int mph_Index = cursor.getColumnIndex(MPHSQLiteHelper.COLUMN_MPH);
                 
                 cursor.moveToFirst();
                 do{
                 	int id = cursor.getInt(ID_Index);
-                	String tem = cursor.getString(temperature_Index);
+                	String unit = cursor.getString(mph_Index);
 
-                	MPH st = null;
-                	st = new MPH();
+                	MPH st = new MPH();
                 	st.setId(id);
-                	st.setMPH(tem);
+                	st.setMPH(unit);
                 	all.add(st);
                 	cursor.moveToNext();
                 }while(!cursor.isAfterLast());
@@ -88,9 +87,9 @@ public class MPHDataSource {
     	return all;
     }
     
-    public int updateMPH(String tempe, String _id){
+    public int updateMPH(String mph, String _id){
         ContentValues values = new ContentValues();
-        values.put(MPHSQLiteHelper.COLUMN_MPH, tempe);
+        values.put(MPHSQLiteHelper.COLUMN_MPH, mph);
         
     	// Returns the count of rows updated; the id is passed as a bound argument.
     	return database.update(MPHSQLiteHelper.TABLE_NAME, values,

@@ -71,8 +71,7 @@ public class TempDataSource {
                 	int id = cursor.getInt(ID_Index);
                 	String tem = cursor.getString(temperature_Index);
 
-                	Temp st = null;
-                	st = new Temp();
+                	Temp st = new Temp();
                 	st.setId(id);
                 	st.setTemperature(tem);
                 	all.add(st);

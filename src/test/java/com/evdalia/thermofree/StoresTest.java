@@ -59,7 +59,7 @@ public class StoresTest {
 		assertTrue(launches.readAll().isEmpty());
 		long id = launches.addCount(1);
 		assertEquals(1, launches.readAll().get(0).getLaunch());
-		assertEquals(1, launches.updateMPH(2, Long.toString(id)));
+		assertEquals(1, launches.updateCount(2, Long.toString(id)));
 		Launch launch = launches.readAll().get(0);
 		assertEquals(2, launch.getLaunch());
 		launches.deleteCount(launch);
