@@ -2,7 +2,7 @@ package com.evdalia.thermofree;
 
 /**
  * Holds the current conditions that travel in a DAY. Fields are set once in the constructor and
- * there are no setters. Every value except temp_c and deu_c is kept as unparsed text.
+ * there are no setters. Every value except temp_c and dewpoint_c is kept as unparsed text.
  */
 public class CurrentDiWeatherParser{
 	
@@ -19,10 +19,10 @@ public class CurrentDiWeatherParser{
 	private String radiation;
 	private String uv;
 	private String theCity;
-	private int deu_c;
+	private int dewpoint_c;
 	
 	public CurrentDiWeatherParser(String city, String country, Integer temp_c, String weather, String icon,
-			String hum, String windspd, String windDir, String pressure, String vis, String radiation, String uv, String theCity, int deu){
+			String hum, String windspd, String windDir, String pressure, String vis, String radiation, String uv, String theCity, int dewpoint){
 		
 		this.city=city;
 		this.country=country;
@@ -39,7 +39,7 @@ public class CurrentDiWeatherParser{
 		this.radiation=radiation;
 		this.uv=uv;
 		this.theCity=theCity;
-		this.deu_c=deu;
+		this.dewpoint_c=dewpoint;
 	}
 	
 	public String getCity(){
@@ -88,7 +88,7 @@ public class CurrentDiWeatherParser{
 		return radiation;
 	}
 	
-	public String getUltraViolate(){
+	public String getUltraViolet(){
 		return uv;
 	}
 	
@@ -96,8 +96,8 @@ public class CurrentDiWeatherParser{
 		return theCity;
 	}
 	
-	public int getDeu(){
-		return deu_c;
+	public int getDewpoint(){
+		return dewpoint_c;
 	}
 
 }

@@ -2,7 +2,7 @@ package com.evdalia.thermofree;
 
 /**
  * Holds the current conditions that travel in a HOUR. It mirrors CurrentDiWeatherParser field for
- * field, with no setters after construction. Every value except temp_c and deu_c stays as text.
+ * field, with no setters after construction. Every value except temp_c and dewpoint_c stays as text.
  */
 public class CurrentHWeatherParser{
 	
@@ -19,11 +19,11 @@ public class CurrentHWeatherParser{
 	private String radiation;
 	private String uv;
 	private String theCity;
-	private int deu_c;
+	private int dewpoint_c;
 	
 	
 	public CurrentHWeatherParser(String city, String country, Integer temp_c, String weather, String icon,
-			String hum, String windspd, String windDir, String pressure, String vis, String radiation, String uv, String theCity, int deu){
+			String hum, String windspd, String windDir, String pressure, String vis, String radiation, String uv, String theCity, int dewpoint){
 		
 		this.city=city;
 		this.country=country;
@@ -39,7 +39,7 @@ public class CurrentHWeatherParser{
 		this.radiation=radiation;
 		this.uv=uv;
 		this.theCity=theCity;
-		this.deu_c=deu;
+		this.dewpoint_c=dewpoint;
 	}
 	
 	public String getCity(){
@@ -88,7 +88,7 @@ public class CurrentHWeatherParser{
 		return radiation;
 	}
 	
-	public String getUltraViolate(){
+	public String getUltraViolet(){
 		return uv;
 	}
 	
@@ -96,8 +96,8 @@ public class CurrentHWeatherParser{
 		return theCity;
 	}
 	
-	public int getDeu(){
-		return deu_c;
+	public int getDewpoint(){
+		return dewpoint_c;
 	}
 
 }

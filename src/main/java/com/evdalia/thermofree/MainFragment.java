@@ -554,9 +554,9 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 			        task.delegate=this;
 			    }
 			    else if(h!=null){
-			    	 // getDeu holds the dew point in whole Celsius and is converted the same way
+			    	 // getDewpoint gives the dew point in whole Celsius and is converted the same way
 			    	 // as temperature.
-			    	 int tmp=h.getCurrentObject().getDeu();
+			    	 int tmp=h.getCurrentObject().getDewpoint();
 					 	int highest=Integer.parseInt(h.getHourlyObject().get(0).getDewpoint());
 					 	int lowest=Integer.parseInt(h.getHourlyObject().get(0).getDewpoint());
 					 if(TEMP_UNIT.equalsIgnoreCase(F)){
@@ -754,7 +754,7 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 		    
 		 }
 		 if(position==5){
-		 	int tmp=output.getCurrentObject().getDeu();
+		 	int tmp=output.getCurrentObject().getDewpoint();
 		 	int highest=Integer.parseInt(output.getHourlyObject().get(0).getDewpoint());
 		 	int lowest=Integer.parseInt(output.getHourlyObject().get(0).getDewpoint());
 		 	 if(TEMP_UNIT.equalsIgnoreCase(F)){
@@ -895,9 +895,9 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 		          	    String uv=current_observation.getString("UV");
 		          	    String dec=current_observation.getString("dewpoint_c");
 		          	    double dc=Double.valueOf(dec);
-		          	    int deu_c=(int)dc;
+		          	    int dewpoint_c=(int)dc;
 		          	   
-		          	   parser1=new CurrentHWeatherParser(town, country, temp_c, weather, conditionURL, humidity, spd, windDir, pressure, visibility, radiation, uv,ct,deu_c);
+		          	   parser1=new CurrentHWeatherParser(town, country, temp_c, weather, conditionURL, humidity, spd, windDir, pressure, visibility, radiation, uv,ct,dewpoint_c);
 		          	  
 		          	  JSONArray array=Jobj.getJSONArray("hourly_forecast");
 		          	   // Fixed at 24 rather than the array length. A shorter array makes
@@ -917,7 +917,7 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 		          			   // ERROR=1.
 		          			   JSONObject cond=(JSONObject)hourly_forecast.get(j).get("FCTTIME");
 		          			   JSONObject temperature=(JSONObject)hourly_forecast.get(j).get("temp");
-		          			   JSONObject deu=(JSONObject)hourly_forecast.get(j).get("dewpoint");
+		          			   JSONObject dewpoint=(JSONObject)hourly_forecast.get(j).get("dewpoint");
 		          			   JSONObject windSpeed=(JSONObject)hourly_forecast.get(j).get("wspd");
 		          			   JSONObject windDirect=(JSONObject)hourly_forecast.get(j).get("wdir");
 		          			   JSONObject feelslike=(JSONObject)hourly_forecast.get(j).get("feelslike");
@@ -927,7 +927,7 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 		      			   //*******************Hourly Forecast**************************//
 			          	   cond.toString();
 			          	   temperature.toString();
-			          	   deu.toString();
+			          	   dewpoint.toString();
 			          	   currentStatus.toString();
 			          	   windSpeed.toString();
 			          	   windDirect.toString();
@@ -936,7 +936,7 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 			          	   String ft=cond.getString("civil");
 			          	   String day=cond.getString("weekday_name");
 			          	   String Tc=temperature.getString("metric");
-			          	   String Dc=deu.getString("metric");
+			          	   String Dc=dewpoint.getString("metric");
 			          	   String status=currentStatus.getString("condition");
 			          	   String wx=currentStatus.getString("icon_url");
 			          	   String wind=windSpeed.getString("metric");
@@ -1039,8 +1039,8 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 	          	    String uv=current_observation.getString("UV");
 	          	    String dec=current_observation.getString("dewpoint_c");
 	          	    double dc=Double.valueOf(dec);
-	          	    int deu_c=(int)dc;
-	          	    parser1=new CurrentDiWeatherParser(town, country, temp_c, weather, conditionURL, humidity, spd, windDir, pressure, visibility, radiation, uv,ct,deu_c);
+	          	    int dewpoint_c=(int)dc;
+	          	    parser1=new CurrentDiWeatherParser(town, country, temp_c, weather, conditionURL, humidity, spd, windDir, pressure, visibility, radiation, uv,ct,dewpoint_c);
 	          	    
 	          	    JSONObject forecast=Jobj.getJSONObject("forecast");
 	          	    JSONObject simpleforecast=forecast.getJSONObject("simpleforecast");
