@@ -7,18 +7,18 @@ import java.util.ArrayList;
  * error code.
  */
 public class DAY{
-	private CurrentDiWeatherParser parse1;
-	private ArrayList<Forecast10DayParser> parse2;
+	private CurrentDiWeatherParser current;
+	private ArrayList<Forecast10DayParser> daily;
 	private int error;
 	
-	public DAY(CurrentDiWeatherParser parser1, ArrayList<Forecast10DayParser> parser2, int errorNo){
-		parse1=parser1;
-		parse2=parser2;
+	public DAY(CurrentDiWeatherParser current, ArrayList<Forecast10DayParser> daily, int errorNo){
+		this.current=current;
+		this.daily=daily;
 		error=errorNo;
 	}
 	
 	public CurrentDiWeatherParser getCurrentObject(){
-		return parse1;
+		return current;
 	}
 	
 	/**
@@ -26,7 +26,7 @@ public class DAY{
 	 */
 	public ArrayList<Forecast10DayParser> getDailyObject(){
 		
-		return parse2;
+		return daily;
 	}
 	
 	public int getError(){

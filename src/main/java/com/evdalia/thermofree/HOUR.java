@@ -6,18 +6,18 @@ import java.util.ArrayList;
  * The result for the hourly view: current conditions, hourly rows and an error code.
  */
 public class HOUR{
-	private CurrentHWeatherParser parse1;
-	ArrayList<HourlyWeatherParser> parser2;
+	private CurrentHWeatherParser current;
+	ArrayList<HourlyWeatherParser> hourly;
 	private int error;
 	
-	public HOUR(CurrentHWeatherParser parse1, ArrayList<HourlyWeatherParser> parser, int errorNo){
-		this.parse1=parse1;
-		this.parser2=parser;
+	public HOUR(CurrentHWeatherParser current, ArrayList<HourlyWeatherParser> hourly, int errorNo){
+		this.current=current;
+		this.hourly=hourly;
 		this.error=errorNo;
 	}
 	
 	public CurrentHWeatherParser getCurrentObject(){
-		return parse1;
+		return current;
 	}
 	
 	/**
@@ -25,7 +25,7 @@ public class HOUR{
 	 */
 	public ArrayList<HourlyWeatherParser> getHourlyObject(){
 		
-		return parser2;
+		return hourly;
 	}
 	
 	public int getError(){

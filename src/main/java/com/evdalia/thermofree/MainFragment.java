@@ -35,12 +35,12 @@ import org.json.JSONObject;
 
 /**
  * Shows one weather page, chosen by position. The hourly pages share one fetched HOUR cached in
- * Obj, and the ten-day page uses a DAY cached in dObj. The background tasks call back through
- * HourResponse and DayResponse.
+ * cachedHour, and the ten-day page uses a DAY cached in cachedDay. The background tasks call back
+ * through HourResponse and DayResponse.
  */
 public class MainFragment extends Fragment implements HourResponse,DayResponse,ActivityCompat.OnRequestPermissionsResultCallback{
 	
-	private HOUR Obj=null;
+	private HOUR cachedHour=null;
     private   LtLnDataSource ls=null;
     private LayoutInflater inf=null;
 	private   MyLocation myLocation;
@@ -62,7 +62,7 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 	private  MPHDataSource wsource=null;
 	private Typeface myface;
 	private String degree="º";
-	private DAY dObj=null;
+	private DAY cachedDay=null;
     private   ProgressBar progress;
     /**
      * Static, so every instance shares it. Each constructor call with a place overwrites it for
@@ -782,10 +782,10 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 	 }
 	 
 	 public HOUR getObj(){
-			 return Obj;
+			 return cachedHour;
 		 }
 		 public void setObj(HOUR h){
-			 Obj=h;
+			 cachedHour=h;
 		 }
 		/**
 		 * The newest stored row wins, and an empty table gives "Celsius". On a caught exception
@@ -856,8 +856,8 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 	            }
 		        int progress_status;
 		        int ERROR=0;
-		        CurrentHWeatherParser parser1;
-		        ArrayList<HourlyWeatherParser> parser2=new ArrayList<HourlyWeatherParser>(); 
+		        CurrentHWeatherParser current;
+		        ArrayList<HourlyWeatherParser> hourly=new ArrayList<HourlyWeatherParser>(); 
 		       
 		 
 		        @Override
@@ -897,7 +897,7 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 		          	    double dc=Double.valueOf(dec);
 		          	    int dewpoint_c=(int)dc;
 		          	   
-		          	   parser1=new CurrentHWeatherParser(town, country, temp_c, weather, conditionURL, humidity, spd, windDir, pressure, visibility, radiation, uv,ct,dewpoint_c);
+		          	   current=new CurrentHWeatherParser(town, country, temp_c, weather, conditionURL, humidity, spd, windDir, pressure, visibility, radiation, uv,ct,dewpoint_c);
 		          	  
 		          	  JSONArray array=Jobj.getJSONArray("hourly_forecast");
 		          	   // Fixed at 24 rather than the array length. A shorter array makes
@@ -945,7 +945,7 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 			          	   String cloud=currentStatus.getString("sky");
 			          	   String sn=snow.getString("metric");
 			     		   
-			          	    parser2.add(new HourlyWeatherParser(ft, day, Tc, Dc, status, wx, wind, dir, hum,cloud,sn));
+			          	    hourly.add(new HourlyWeatherParser(ft, day, Tc, Dc, status, wx, wind, dir, hum,cloud,sn));
 		          			   
 		          		   }
 		         
@@ -953,13 +953,13 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 		            	ERROR=0;
 		            }catch( JSONException | RuntimeException e){
 		               
-		              // parser1 may still be null here, and parser2 may hold only the entries
+		              // current may still be null here, and hourly may hold only the entries
 		              // parsed before the failure.
 		              progress_status=1;
 		                ERROR=1;
 		            }
 		            
-		            return new HOUR(parser1,parser2,ERROR);
+		            return new HOUR(current,hourly,ERROR);
 		        }
 		 
 		 
@@ -1003,8 +1003,8 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
             }
 	        int progress_status;
 	        int ERROR=0;
-	        CurrentDiWeatherParser parser1;
-	        ArrayList<Forecast10DayParser> parser2=new ArrayList<Forecast10DayParser>();
+	        CurrentDiWeatherParser current;
+	        ArrayList<Forecast10DayParser> daily=new ArrayList<Forecast10DayParser>();
 	       
 	 
 	        @Override
@@ -1040,7 +1040,7 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 	          	    String dec=current_observation.getString("dewpoint_c");
 	          	    double dc=Double.valueOf(dec);
 	          	    int dewpoint_c=(int)dc;
-	          	    parser1=new CurrentDiWeatherParser(town, country, temp_c, weather, conditionURL, humidity, spd, windDir, pressure, visibility, radiation, uv,ct,dewpoint_c);
+	          	    current=new CurrentDiWeatherParser(town, country, temp_c, weather, conditionURL, humidity, spd, windDir, pressure, visibility, radiation, uv,ct,dewpoint_c);
 	          	    
 	          	    JSONObject forecast=Jobj.getJSONObject("forecast");
 	          	    JSONObject simpleforecast=forecast.getJSONObject("simpleforecast");
@@ -1098,7 +1098,7 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 	                    	  }
 	                    	    Forecast10DayParser par=new Forecast10DayParser(title, day, smp, smly, icon, desc);
 
-	                    	    parser2.add(par);
+	                    	    daily.add(par);
 	               	    }
 	         
 	            	progress_status=1;
@@ -1109,7 +1109,7 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 	                ERROR=1;
 	            }
 	            
-	            return new DAY(parser1,parser2,ERROR);
+	            return new DAY(current,daily,ERROR);
 	        }
 	 
 	 
@@ -1238,10 +1238,10 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 			 setDAYObj(p);
 		 }
 		 public DAY getDAYObj(){
-			 return dObj;
+			 return cachedDay;
 		 }
 		 public void setDAYObj(DAY h){
-			 dObj=h;
+			 cachedDay=h;
 		 }
 		 /**
 		  * Builds a smart banner for the ad row passed in.
