@@ -854,7 +854,6 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 	               d_lo=data_lo;
 	               progress=bar;
 	            }
-		        int progress_status;
 		        int ERROR=0;
 		        CurrentHWeatherParser current;
 		        ArrayList<HourlyWeatherParser> hourly=new ArrayList<HourlyWeatherParser>(); 
@@ -873,8 +872,6 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 		          	   JSONObject current_observation=Jobj.getJSONObject("current_observation");
 		          	   JSONObject display_location=current_observation.getJSONObject("display_location");
 		             
-		          	    display_location.toString();
-		          	    current_observation.toString();
 		          	    String ct=display_location.getString("city");
 		          	    String town=display_location.getString("full");
 		          	    String country=display_location.getString("country");
@@ -882,8 +879,7 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 		          	    // Parsed as a double first so decimal text is accepted, then truncated
 		          	    // toward zero: "21.7" gives 21 and "-0.5" gives 0. Non-numeric text throws
 		          	    // NumberFormatException, which is caught below as a RuntimeException.
-		          	    double d=Double.valueOf(temp);
-		          	    int temp_c=(int)d;
+		          	    int temp_c=(int)Double.parseDouble(temp);
 		          	    String weather=current_observation.getString("weather");
 		          	    String conditionURL=current_observation.getString("icon_url");
 		          	    String humidity=current_observation.getString("relative_humidity");
@@ -894,8 +890,7 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 		          	    String radiation=current_observation.getString("solarradiation");
 		          	    String uv=current_observation.getString("UV");
 		          	    String dec=current_observation.getString("dewpoint_c");
-		          	    double dc=Double.valueOf(dec);
-		          	    int dewpoint_c=(int)dc;
+		          	    int dewpoint_c=(int)Double.parseDouble(dec);
 		          	   
 		          	   current=new CurrentHWeatherParser(town, country, temp_c, weather, conditionURL, humidity, spd, windDir, pressure, visibility, radiation, uv,ct,dewpoint_c);
 		          	  
@@ -925,14 +920,6 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 		          			   JSONObject currentStatus=hourly_forecast.get(j);
 		         
 		      			   //*******************Hourly Forecast**************************//
-			          	   cond.toString();
-			          	   temperature.toString();
-			          	   dewpoint.toString();
-			          	   currentStatus.toString();
-			          	   windSpeed.toString();
-			          	   windDirect.toString();
-			          	   feelslike.toString();
-			          	   snow.toString();
 			          	   String ft=cond.getString("civil");
 			          	   String day=cond.getString("weekday_name");
 			          	   String Tc=temperature.getString("metric");
@@ -949,13 +936,11 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 		          			   
 		          		   }
 		         
-		            	progress_status=1;
 		            	ERROR=0;
 		            }catch( JSONException | RuntimeException e){
 		               
 		              // current may still be null here, and hourly may hold only the entries
 		              // parsed before the failure.
-		              progress_status=1;
 		                ERROR=1;
 		            }
 		            
@@ -1001,7 +986,6 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
                adapter=a;
                progress=bar;
             }
-	        int progress_status;
 	        int ERROR=0;
 	        CurrentDiWeatherParser current;
 	        ArrayList<Forecast10DayParser> daily=new ArrayList<Forecast10DayParser>();
@@ -1020,14 +1004,11 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 	          	   JSONObject current_observation=Jobj.getJSONObject("current_observation");
 	          	   JSONObject display_location=current_observation.getJSONObject("display_location");
 	             
-	          	    String street=display_location.toString();
-	          	    String status=current_observation.toString();
 	          	    String ct=display_location.getString("city");
 	          	    String town=display_location.getString("full");
 	          	    String country=display_location.getString("country");
 	          	    String temp=current_observation.getString("temp_c");
-	          	    double d=Double.valueOf(temp);
-	          	    int temp_c=(int)d;
+	          	    int temp_c=(int)Double.parseDouble(temp);
 	          	    String weather=current_observation.getString("weather");
 	          	    String conditionURL=current_observation.getString("icon_url");
 	          	    String humidity=current_observation.getString("relative_humidity");
@@ -1038,8 +1019,7 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 	          	    String radiation=current_observation.getString("solarradiation");
 	          	    String uv=current_observation.getString("UV");
 	          	    String dec=current_observation.getString("dewpoint_c");
-	          	    double dc=Double.valueOf(dec);
-	          	    int dewpoint_c=(int)dc;
+	          	    int dewpoint_c=(int)Double.parseDouble(dec);
 	          	    current=new CurrentDiWeatherParser(town, country, temp_c, weather, conditionURL, humidity, spd, windDir, pressure, visibility, radiation, uv,ct,dewpoint_c);
 	          	    
 	          	    JSONObject forecast=Jobj.getJSONObject("forecast");
@@ -1081,7 +1061,6 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 	               	    	if(c==16 || c==17) d1=8;
 	               	    	if(c==18 || c==19) d1=9;
 	               	    	JSONObject date=JobjDate.get(d1).getJSONObject("date");
-	               	    	      String dt=date.toString();
 	               	    	       String title=obj.get(c).getString("title");
 	               	    	       int day=date.getInt("day");
 	               	    	     int smp=date.getInt("month");
@@ -1101,11 +1080,9 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 	                    	    daily.add(par);
 	               	    }
 	         
-	            	progress_status=1;
 	            	ERROR=0;
 	            }catch( JSONException | RuntimeException e){
 	               
-	              progress_status=1;
 	                ERROR=1;
 	            }
 	            
