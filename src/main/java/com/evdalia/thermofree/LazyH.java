@@ -10,7 +10,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -250,9 +249,8 @@ public class LazyH extends BaseAdapter {
     private String getTemperature(){
     	 String unt = "";
       try{
-    	  List<Temp> setup = new ArrayList<>();
     	    tsource.open();
-    	    setup = tsource.readAll();
+    	    List<Temp> setup = tsource.readAll();
     	    tsource.close();
     	    int len = setup.size();
 	       if (len == 0){
@@ -274,9 +272,8 @@ public class LazyH extends BaseAdapter {
 private String getWind(){
 	 String unt = "";
    try{
- 	  List<MPH> setup = new ArrayList<>();
  	    wsource.open();
- 	    setup = wsource.readAll();
+ 	    List<MPH> setup = wsource.readAll();
  	    wsource.close();
  	    int len = setup.size();
        if (len == 0){

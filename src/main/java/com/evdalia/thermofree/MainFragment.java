@@ -171,11 +171,10 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 			    Adsense(list,AdContainer);
 			    LazyH adapter=null;
 			   HOUR h=getObj();
-			  List<LtLn> loc=new ArrayList<LtLn>();
 			 // The newest stored row gives the coordinates. With no row, SMSTask is started to
 			 // fetch once a location has been stored, and without a place nothing else is fetched.
 			 ls.open();
-			 loc=ls.ReadLocation();
+			 List<LtLn> loc=ls.ReadLocation();
 			 ls.close();
 			 int n=loc.size();
 			 double lt=0;
@@ -252,9 +251,8 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 			    Adsense(list,AdContainer);
 			    LazyH adapter=null;
 			   HOUR h=getObj();
-			  List<LtLn> loc=new ArrayList<LtLn>();
 			 ls.open();
-			 loc=ls.ReadLocation();
+			 List<LtLn> loc=ls.ReadLocation();
 			 ls.close();
 			 int n=loc.size();
 			 double lt=0;
@@ -321,9 +319,8 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 			    Adsense(list,AdContainer);
 			  LazyH adapter=null;
 			  HOUR h=getObj();
-			  List<LtLn> loc=new ArrayList<LtLn>();
 			   ls.open();
-			   loc=ls.ReadLocation();
+			   List<LtLn> loc=ls.ReadLocation();
 			   ls.close();
 			   int n=loc.size();
 			   double lt=0;
@@ -403,9 +400,8 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 			    Adsense(list,AdContainer);
 			  LazyH adapter=null;
 			  HOUR h=getObj();
-			  List<LtLn> loc=new ArrayList<LtLn>();
 			   ls.open();
-			   loc=ls.ReadLocation();
+			   List<LtLn> loc=ls.ReadLocation();
 			   ls.close();
 			   int n=loc.size();
 			   double lt=0;
@@ -463,9 +459,8 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 			    Adsense(list,AdContainer);
 			  LazyH adapter=null;
 			  HOUR h=getObj();
-			  List<LtLn> loc=new ArrayList<LtLn>();
 			   ls.open();
-			   loc=ls.ReadLocation();
+			   List<LtLn> loc=ls.ReadLocation();
 			   ls.close();
 			   int n=loc.size();
 			   double lt=0;
@@ -522,9 +517,8 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 			    Adsense(list,AdContainer);
 			  LazyH adapter=null;
 			  HOUR h=getObj();
-			  List<LtLn> loc=new ArrayList<LtLn>();
 			   ls.open();
-			   loc=ls.ReadLocation();
+			   List<LtLn> loc=ls.ReadLocation();
 			   ls.close();
 			   int n=loc.size();
 			   double lt=0;
@@ -591,9 +585,8 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 
 			    LazyD adapter=null;
 			  DAY h=getDAYObj();
-			  List<LtLn> loc=new ArrayList<LtLn>();
 			   ls.open();
-			   loc=ls.ReadLocation();
+			   List<LtLn> loc=ls.ReadLocation();
 			   ls.close();
 			   int n=loc.size();
 			   double lt=0;
@@ -794,11 +787,10 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 		 */
 		private String getTemperature(){
 			               
-			                        List<Temp> setup=new ArrayList<Temp>();
 			                        String unt="";
 			                                 try{
 			                                         tsource.open();
-			     		                            setup=tsource.readAll();
+			     		                            List<Temp> setup=tsource.readAll();
 			     		                            tsource.close();
 			     		                            int len=setup.size();
 			     		                            if(len==0) unt=C;
@@ -817,11 +809,10 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 		 */
 		private String getWind(){
 		                
-		                        List<MPH> setup=new ArrayList<MPH>();
 		                        String unt="";
 		                                 try{
 		                                	 wsource.open();
-		     		                                setup=wsource.readAll();
+		     		                                List<MPH> setup=wsource.readAll();
 		     		                                wsource.close();
 		     		                                int len=setup.size();
 		     		                                if(len==0) unt="KPH";
@@ -1137,8 +1128,7 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 		            ls.open();
 		            try {
 		            	
-		            	 List<LtLn> loc=new ArrayList<LtLn>();
-		            	 loc=ls.ReadLocation();
+		            	 List<LtLn> loc=ls.ReadLocation();
 		            	 int n=loc.size();
 		            	 if(n==0)	{
 		            	 progress_status=0;
@@ -1183,9 +1173,8 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 		            	// The store is read again rather than relying on the background result, so
 		            	// a row added while the task ran is picked up.
 		            	LtLnDataSource ls=new LtLnDataSource(getActivity());
-		            	 List<LtLn> loc=new ArrayList<LtLn>();
 		            	 ls.open();
-		            	  loc=ls.ReadLocation();
+		            	  List<LtLn> loc=ls.ReadLocation();
 		            	  ls.close();
 		            	 int n=loc.size();
 		            
@@ -1325,9 +1314,8 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 			        // along with database and index errors, leaving the stored rows unchanged.
 			        double ln=location.getLongitude();
 			        double lt=location.getLatitude();
-			       List<LtLn> loc=new ArrayList<LtLn>();
 			       ls.open();
-			        loc=ls.ReadLocation();
+			        List<LtLn> loc=ls.ReadLocation();
 			        int n=loc.size();
 			        if(n==0){
 			        	// A fix at exactly 0 latitude or longitude is dropped. Without braces this
