@@ -76,9 +76,9 @@ public class LazyD extends BaseAdapter{
 		if (convertView == null)
 	            vi = inflater.inflate(R.layout.item_f10, null);
 		
-		ImageView img = (ImageView)vi.findViewById(R.id.image);
-		TextView time = (TextView)vi.findViewById(R.id.time_txt);
-		TextView text = (TextView)vi.findViewById(R.id.weather_txt);
+		ImageView img = vi.findViewById(R.id.image);
+		TextView time = vi.findViewById(R.id.time_txt);
+		TextView text = vi.findViewById(R.id.weather_txt);
 		
 		// Example: title "Mon", day 5, month 3 gives "Mon 5/3/..." with no zero padding.
 		time.setText(data.getDailyObject().get(position).getTitle()+" "+ Integer.toString(data.getDailyObject().get(position).getDay())+"/"

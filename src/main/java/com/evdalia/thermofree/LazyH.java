@@ -87,10 +87,10 @@ public class LazyH extends BaseAdapter {
         if(convertView==null)
             vi = inflater.inflate(R.layout.item, null);
  
-        ImageView icon = (ImageView)vi.findViewById(R.id.image);
-        TextView time = (TextView)vi.findViewById(R.id.time_txt);
-        TextView condition = (TextView)vi.findViewById(R.id.weather_txt);
-        TextView temp = (TextView)vi.findViewById(R.id.temp_txt);
+        ImageView icon = vi.findViewById(R.id.image);
+        TextView time = vi.findViewById(R.id.time_txt);
+        TextView condition = vi.findViewById(R.id.weather_txt);
+        TextView temp = vi.findViewById(R.id.temp_txt);
 
         // The first matching phrase wins and case is ignored. If nothing matches, the icon has no
         // background. A null condition throws here, outside the catches below.

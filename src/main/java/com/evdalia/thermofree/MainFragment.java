@@ -143,12 +143,12 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 		   View vi = inflater.inflate(R.layout.main, container, false);
 		   // Inflated without a parent so the list can take it as a header view.
 		   RelativeLayout top=(RelativeLayout)inf.inflate(R.layout.header, null);
-		   TextView city=(TextView)top.findViewById(R.id.city);
-		   TextView now=(TextView)top.findViewById(R.id.nw);
-		   TextView data=(TextView)top.findViewById(R.id.data);
-		   TextView data_hi=(TextView)top.findViewById(R.id.data_hi);
-		   TextView data_lo=(TextView)top.findViewById(R.id.data_lo);
-		   ProgressBar progress=(ProgressBar)vi.findViewById(R.id.progressBar);
+		   TextView city=top.findViewById(R.id.city);
+		   TextView now=top.findViewById(R.id.nw);
+		   TextView data=top.findViewById(R.id.data);
+		   TextView data_hi=top.findViewById(R.id.data_hi);
+		   TextView data_lo=top.findViewById(R.id.data_lo);
+		   ProgressBar progress=vi.findViewById(R.id.progressBar);
 		   city.setTypeface(myface);
 		   data.setTypeface(myface);
 		   data_hi.setTypeface(myface);
@@ -164,7 +164,7 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 		   // humidity, 4 cloud cover, 5 dew point, 6 ten-day forecast.
 		   if(position==0) {
 			
-				ListView list = (ListView) vi.findViewById(R.id.list);
+				ListView list = vi.findViewById(R.id.list);
 			    // Header views are added before setAdapter, because on older platform versions
 			    // addHeaderView throws once an adapter is set.
 			    list.addHeaderView(top);
@@ -245,7 +245,7 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 				}
 		  }
 		  if(position==1){
-			  ListView list = (ListView) vi.findViewById(R.id.list);
+			  ListView list = vi.findViewById(R.id.list);
 			 
 			    list.addHeaderView(top);
 			    Adsense(list,AdContainer);
@@ -314,7 +314,7 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 		  }
 		  
 		  if(position==2){
-			  ListView list = (ListView) vi.findViewById(R.id.list);
+			  ListView list = vi.findViewById(R.id.list);
 			    list.addHeaderView(top);
 			    Adsense(list,AdContainer);
 			  LazyH adapter=null;
@@ -395,7 +395,7 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 		  }
 		  
 		  if(position==3){
-			  ListView list = (ListView) vi.findViewById(R.id.list);
+			  ListView list = vi.findViewById(R.id.list);
 			    list.addHeaderView(top);
 			    Adsense(list,AdContainer);
 			  LazyH adapter=null;
@@ -454,7 +454,7 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 		    
 		  }
 		  if(position==4){
-			  ListView list = (ListView) vi.findViewById(R.id.list);
+			  ListView list = vi.findViewById(R.id.list);
 			    list.addHeaderView(top);
 			    Adsense(list,AdContainer);
 			  LazyH adapter=null;
@@ -512,7 +512,7 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 		  }
 		 
 		  if(position==5){
-			  ListView list = (ListView) vi.findViewById(R.id.list);
+			  ListView list = vi.findViewById(R.id.list);
 			    list.addHeaderView(top);
 			    Adsense(list,AdContainer);
 			  LazyH adapter=null;
@@ -580,8 +580,8 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 			  // or ad row, and an empty location store starts no SMSTask, so without a place
 			  // nothing is fetched.
 			  vi = inflater.inflate(R.layout.main_f10d, null);
-			  progress=(ProgressBar)vi.findViewById(R.id.progressBar);
-			    ListView list = (ListView) vi.findViewById(R.id.list);
+			  progress=vi.findViewById(R.id.progressBar);
+			    ListView list = vi.findViewById(R.id.list);
 
 			    LazyD adapter=null;
 			  DAY h=getDAYObj();
@@ -1216,7 +1216,7 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 				String AD_UNIT_ID="ca-app-pub-0000000000000000/0000000000";
 				// Standard Adsense
 				final RelativeLayout layout=mainlay;
-				final RelativeLayout container=(RelativeLayout)mainlay.findViewById(R.id.adViewContainer);
+				final RelativeLayout container=mainlay.findViewById(R.id.adViewContainer);
 				try{
 				final AdView adview=new AdView(getActivity());
 				adview.setAdSize(AdSize.SMART_BANNER);
