@@ -1215,7 +1215,6 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 		 public void Adsense(ListView list,final RelativeLayout mainlay){
 				String AD_UNIT_ID="ca-app-pub-0000000000000000/0000000000";
 				// Standard Adsense
-				final RelativeLayout layout=mainlay;
 				final RelativeLayout container=mainlay.findViewById(R.id.adViewContainer);
 				try{
 				final AdView adview=new AdView(getActivity());
@@ -1228,14 +1227,14 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 					@Override
 			        public void onAdLoaded() {
 			            Log.d("Adsense : ","Ad loaded");
-			            if(layout!=null){
+			            if(mainlay!=null){
 			            container.removeView(adview);
 			            mainlay.removeView(container);
-			            list.removeHeaderView(layout);
+			            list.removeHeaderView(mainlay);
 			            }
 			            
 			            container.addView(adview);
-			            list.addHeaderView(layout);
+			            list.addHeaderView(mainlay);
 			        }
 
 			        @Override
