@@ -198,10 +198,10 @@ public class LazyH extends BaseAdapter {
 	        	int spd = Integer.parseInt(speed);
 	        	if (WIND_UNIT.equalsIgnoreCase(MPH)){
 	        		spd = (int)(spd * 0.62);
-	        		wind_si = "mph";
+	        		wind_si = MPH;
 	        	}if (WIND_UNIT.equalsIgnoreCase(MPS)){
 	        		spd = (int)(spd * 0.28);
-	        		wind_si = "m/s";
+	        		wind_si = MPS;
 				}
 		        time.setText("");
 		        condition.setText(data.getHourlyObject().get(position).getTime());
@@ -254,7 +254,7 @@ public class LazyH extends BaseAdapter {
     	    tsource.close();
     	    int len = setup.size();
 	       if (len == 0){
-	    	   unt = "Celsius";
+	    	   unt = C;
 	       }else{
 	           unt = setup.get(len-1).getTemperature();
 	       }
