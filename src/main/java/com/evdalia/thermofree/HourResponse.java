@@ -5,8 +5,8 @@ import android.widget.TextView;
 public interface HourResponse {
 	
 	/**
-	 * Passes the HOUR result along with four TextViews to the implementer.
+	 * Passes the HOUR result and the header's four TextViews to the implementer.
 	 */
-	void processFinish(HOUR output, TextView time, TextView description, TextView humidity, TextView hTemp);
+	void processFinish(HOUR output, TextView city, TextView data, TextView dataHi, TextView dataLo);
 
 }

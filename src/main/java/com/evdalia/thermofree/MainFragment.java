@@ -1054,8 +1054,8 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 	               	    	JSONObject date=JobjDate.get(d1).getJSONObject("date");
 	               	    	       String title=obj.get(c).getString("title");
 	               	    	       int day=date.getInt("day");
-	               	    	     int smp=date.getInt("month");
-	               	    	     int smly=date.getInt("year");
+	               	    	     int month=date.getInt("month");
+	               	    	     int year=date.getInt("year");
 	                    	    String wx=obj.get(c).getString("icon");
 	                    	    String icon=obj.get(c).getString("icon_url");
 	                    	  String desc="";
@@ -1066,7 +1066,7 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 	                    	  else if(TEMP_UNIT.equalsIgnoreCase(F)) {
 	                    		  desc=obj.get(c).getString("fcttext");
 	                    	  }
-	                    	    Forecast10DayParser par=new Forecast10DayParser(title, day, smp, smly, icon, desc);
+	                    	    Forecast10DayParser par=new Forecast10DayParser(title, day, month, year, icon, desc);
 
 	                    	    daily.add(par);
 	               	    }
