@@ -892,8 +892,8 @@ public class MainFragment extends Fragment implements HourResponse,DayResponse,A
 		          	   int arraySIZE=24;
 		          	   ArrayList<JSONObject> hourly_forecast=new ArrayList<JSONObject>(); 
 		          	    for(int i=0;i<arraySIZE;i++){
-		                       JSONObject FCTTIME=array.getJSONObject(i);
-		                             hourly_forecast.add(FCTTIME);
+		                       JSONObject hour=array.getJSONObject(i);
+		                             hourly_forecast.add(hour);
 		                    }
 		               
 		               for(int j=0;j<arraySIZE;j++) {
